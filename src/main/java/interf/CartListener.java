@@ -1,0 +1,7 @@
+package interf;
+
+public interface CartListener {
+
+    void onCartUpdate(int count);
+
+}

@@ -1,0 +1,6 @@
+package interf;
+
+public interface OnApiCallListener {
+    void onStart();
+    void onEnd();
+}
