@@ -1,7 +1,7 @@
 package com.example.stylish;
 
 import adapter.BannerAdapter;
-import adapter.CategoryAdapter;
+import adapter.Brandsadapter;
 import adapter.ProductAdapter;
 
 import android.content.Intent;
@@ -42,7 +42,7 @@ TextView  txtCartCount;
      RecyclerView recyclerView;
      RecyclerView recpro;
      ProductAdapter proadapter;
-     CategoryAdapter adapter;
+     Brandsadapter adapter;
      ArrayList<ProductModel>list=new ArrayList<>();
       ArrayList<CategoryModel> categoryList = new ArrayList<>();
       ViewPager2 viewPager;
@@ -70,7 +70,7 @@ TextView  txtCartCount;
               recyclerView.setLayoutManager(layoutManager);
 
           loadData();
-       adapter = new CategoryAdapter(this, categoryList);
+       adapter = new Brandsadapter(this, categoryList);
          recyclerView.setAdapter(adapter);
 
          bannerAdapter = new BannerAdapter(this, bannerList);

@@ -98,7 +98,7 @@ public class UpdateproActivity extends AppCompatActivity {
                 map.put("user_id", sp.getString("user_id", ""));
                 map.put("shop", edtName.getText().toString());
                 map.put("password", edtpass.getText().toString());
-                map.put("email", edtamobile.getText().toString());
+                map.put("alt_no", edtamobile.getText().toString());
                 map.put("area", edtarea.getText().toString());
                 map.put("gst", edtgst.getText().toString());
                 return map;
