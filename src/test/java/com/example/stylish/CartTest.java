@@ -11,7 +11,7 @@ import android.widget.EditText;
 import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 public class CartTest extends ShopTest {
@@ -23,10 +23,7 @@ public class CartTest extends ShopTest {
     }
 
     static void assertEmptyCart() throws Exception {
-        ShadowDialog.reset();
-        open(CartlistActivity.class);
-        waitFor(() -> ShadowDialog.getLatestDialog() != null);
-        assertEquals("No Products Found", message(ShadowDialog.getLatestDialog()));
+        assertEquals("No Products Found", dialogOn(new Intent(RuntimeEnvironment.getApplication(), CartlistActivity.class)));
     }
 
     @Test

@@ -19,7 +19,6 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowDialog;
 
 public class HomeTest extends ShopTest {
 
@@ -93,8 +92,6 @@ public class HomeTest extends ShopTest {
         assertEquals("Steel Watch", text(item(grid, 0), R.id.title));
         assertEquals("Sports Watch", text(item(grid, 1), R.id.title));
 
-        open(new Intent(home, ProductsActivity.class).putExtra("id", "9"));
-        waitFor(() -> ShadowDialog.getLatestDialog() != null);
-        assertEquals("No Products Found", message(ShadowDialog.getLatestDialog()));
+        assertEquals("No Products Found", dialogOn(new Intent(home, ProductsActivity.class).putExtra("id", "9")));
     }
 }

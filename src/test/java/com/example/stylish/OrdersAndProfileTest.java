@@ -3,6 +3,7 @@ package com.example.stylish;
 import static org.junit.Assert.assertEquals;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.View;
@@ -14,7 +15,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 public class OrdersAndProfileTest extends ShopTest {
@@ -44,10 +44,7 @@ public class OrdersAndProfileTest extends ShopTest {
         assertEquals("1", text(item(cart, 2), R.id.txtQty));
 
         RuntimeEnvironment.getApplication().getSharedPreferences("USER_DATA", 0).edit().putString("user_id", "2").commit();
-        ShadowDialog.reset();
-        open(OrderlistActivity.class);
-        waitFor(() -> ShadowDialog.getLatestDialog() != null);
-        assertEquals("No Orders Found", message(ShadowDialog.getLatestDialog()));
+        assertEquals("No Orders Found", dialogOn(new Intent(screen, OrderlistActivity.class)));
     }
 
     @Test

@@ -69,6 +69,14 @@ public abstract class ShopTest {
         return ShadowDialog.getLatestDialog();
     }
 
+    /** Opens a screen and gives the message of the dialog it shows. */
+    static String dialogOn(Intent intent) throws Exception {
+        ShadowDialog.reset();
+        open(intent);
+        waitFor(() -> ShadowDialog.getLatestDialog() != null);
+        return message(ShadowDialog.getLatestDialog());
+    }
+
     static String message(Dialog dialog) {
         return ((TextView) dialog.findViewById(android.R.id.message)).getText().toString();
     }
