@@ -18,8 +18,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
 import com.bumptech.glide.Glide;
+import com.example.stylish.AppQueue;
 import com.example.stylish.R;
 
 import interf.CartListener;
@@ -132,7 +132,8 @@ public class Cartadapter extends RecyclerView.Adapter<Cartadapter.ViewHolder> {
                 String msg = obj.getString("message");
                 new android.app.AlertDialog.Builder(context).setMessage(msg).setPositiveButton("OK", null).show();
             } catch (JSONException e) {
-                throw new RuntimeException(e);
+                e.printStackTrace();
+                Toast.makeText(context, "Response Error", Toast.LENGTH_SHORT).show();
             }
 
 
@@ -149,7 +150,7 @@ public class Cartadapter extends RecyclerView.Adapter<Cartadapter.ViewHolder> {
 
             }
         };
-        RequestQueue queue = Volley.newRequestQueue(context);
+        RequestQueue queue = AppQueue.get(context);
         queue.add(request);
     }
 
@@ -171,6 +172,7 @@ public class Cartadapter extends RecyclerView.Adapter<Cartadapter.ViewHolder> {
                 }
             } catch (Exception e) {
                 e.printStackTrace();
+                Toast.makeText(context.getApplicationContext(), "Error", Toast.LENGTH_SHORT).show();
 
             }
 
@@ -185,7 +187,7 @@ public class Cartadapter extends RecyclerView.Adapter<Cartadapter.ViewHolder> {
             }
         };
 
-        RequestQueue queue = Volley.newRequestQueue(context);
+        RequestQueue queue = AppQueue.get(context);
         queue.add(request);
     }
 

@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
+import com.example.stylish.AppQueue;
 import com.example.stylish.R;
 
 import interf.OnApiCallListener;
@@ -149,7 +149,12 @@ public class OrderAdapter extends RecyclerView.Adapter<OrderAdapter.ViewHolder> 
 
             listener.onEnd();
 
-            Toast.makeText(context, "Added To Cart", Toast.LENGTH_SHORT).show();
+            try {
+                JSONObject obj = new JSONObject(response);
+                Toast.makeText(context, obj.getInt("status") == 1 ? "Added To Cart" : obj.getString("message"), Toast.LENGTH_SHORT).show();
+            } catch (JSONException e) {
+                e.printStackTrace();
+            }
 
         }, error -> {
 
@@ -173,7 +178,7 @@ public class OrderAdapter extends RecyclerView.Adapter<OrderAdapter.ViewHolder> 
                 return map;
             }
         };
-        RequestQueue queue = Volley.newRequestQueue(context);
+        RequestQueue queue = AppQueue.get(context);
         queue.add(request);
     }
 

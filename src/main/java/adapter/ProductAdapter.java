@@ -24,8 +24,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
 import com.bumptech.glide.Glide;
+import com.example.stylish.AppQueue;
 import com.example.stylish.ProductdetailsActivity;
 import com.example.stylish.R;
 
@@ -100,8 +100,6 @@ public class ProductAdapter extends RecyclerView.Adapter<ProductAdapter.ViewHold
             holder.layoutQty.setVisibility(View.GONE);
             holder.btnAdd.setVisibility(View.VISIBLE);
         }
-        holder.layoutQty.setVisibility(View.GONE);
-        holder.btnAdd.setVisibility(View.VISIBLE);
 
         // ADD BUTTON CLICK
         holder.btnAdd.setOnClickListener(v -> {
@@ -133,6 +131,7 @@ public class ProductAdapter extends RecyclerView.Adapter<ProductAdapter.ViewHold
                 model.setQty(0);
                 holder.layoutQty.setVisibility(View.GONE);
                 holder.btnAdd.setVisibility(View.VISIBLE);
+                addToCartAPI(model.getId(), 0, model.getDiscount());
             }
         });
 
@@ -201,7 +200,13 @@ public class ProductAdapter extends RecyclerView.Adapter<ProductAdapter.ViewHold
                 Toast.makeText(context, "Enter Quantity", Toast.LENGTH_SHORT).show();
                 return;
             }
-            int qty = Integer.parseInt(qtyStr);
+            int qty;
+            try {
+                qty = Integer.parseInt(qtyStr);
+            } catch (NumberFormatException e) {
+                Toast.makeText(context, "Enter Quantity", Toast.LENGTH_SHORT).show();
+                return;
+            }
             if (qty < 1) qty = 1;
 
             model.setQty(qty);
@@ -257,7 +262,7 @@ public class ProductAdapter extends RecyclerView.Adapter<ProductAdapter.ViewHold
             }
         };
 
-        RequestQueue queue = Volley.newRequestQueue(context);
+        RequestQueue queue = AppQueue.get(context);
         queue.add(request);
     }
 

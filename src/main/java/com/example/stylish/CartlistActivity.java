@@ -23,7 +23,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -82,7 +81,7 @@ public class CartlistActivity extends AppCompatActivity {
             List<Cartmodel> cartList = adapter.getCartList();
 
             JSONArray productArray = new JSONArray();
-            int totalAmount = 0;
+            double totalAmount = 0;
 
             for (int i = 0; i < cartList.size(); i++) {
 
@@ -174,6 +173,7 @@ public class CartlistActivity extends AppCompatActivity {
 
                     } catch (Exception e) {
                         e.printStackTrace();
+                        Toast.makeText(this, "Error", Toast.LENGTH_SHORT).show();
                     }
                 },
                 error -> {
@@ -197,7 +197,7 @@ public class CartlistActivity extends AppCompatActivity {
                 }
         );
 
-        RequestQueue queue = Volley.newRequestQueue(this);
+        RequestQueue queue = AppQueue.get(this);
         queue.add(request);
     }
 

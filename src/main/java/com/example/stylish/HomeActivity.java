@@ -21,7 +21,6 @@ import androidx.viewpager2.widget.ViewPager2;
 
 import com.android.volley.Request;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
 import com.facebook.shimmer.ShimmerFrameLayout;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 
@@ -224,6 +223,6 @@ TextView  txtCartCount;
                   }
           );
 
-          Volley.newRequestQueue(this).add(request);
+          AppQueue.get(this).add(request);
       }
 }

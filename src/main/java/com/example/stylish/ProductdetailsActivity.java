@@ -13,7 +13,6 @@ import androidx.appcompat.widget.Toolbar;
 
 import com.android.volley.Request;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
 import com.bumptech.glide.Glide;
 
 import org.json.JSONObject;
@@ -157,7 +156,7 @@ public class ProductdetailsActivity extends AppCompatActivity {
 
         );
 
-        Volley.newRequestQueue(this).add(request);
+        AppQueue.get(this).add(request);
 
     }
 

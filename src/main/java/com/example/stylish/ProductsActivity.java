@@ -14,7 +14,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.android.volley.Request;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
 
 import interf.OnApiCallListener;
 
@@ -98,6 +97,6 @@ public class ProductsActivity extends AppCompatActivity {
             }
         }, error -> Toast.makeText(this, "Error", Toast.LENGTH_SHORT).show());
 
-        Volley.newRequestQueue(this).add(request);
+        AppQueue.get(this).add(request);
     }
 }

@@ -11,7 +11,6 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import com.android.volley.Request;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -81,7 +80,7 @@ public class UpdateproActivity extends AppCompatActivity {
             Toast.makeText(this, "Error", Toast.LENGTH_SHORT).show();
         });
 
-        Volley.newRequestQueue(this).add(request);
+        AppQueue.get(this).add(request);
     }
 
     private void updateProfile() {
@@ -89,7 +88,14 @@ public class UpdateproActivity extends AppCompatActivity {
         String url = "https://admin.shop-portal.example/api/updateprofile";
 
         StringRequest request = new StringRequest(Request.Method.POST, url,
-                response -> Toast.makeText(this, "Updated", Toast.LENGTH_SHORT).show(),
+                response -> {
+                    try {
+                        JSONObject obj = new JSONObject(response);
+                        Toast.makeText(this, obj.getInt("status") == 1 ? "Updated" : obj.getString("message"), Toast.LENGTH_SHORT).show();
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
+                },
                 error -> Toast.makeText(this, "Error", Toast.LENGTH_SHORT).show()) {
 
             @Override
@@ -105,7 +111,7 @@ public class UpdateproActivity extends AppCompatActivity {
             }
         };
 
-        Volley.newRequestQueue(this).add(request);
+        AppQueue.get(this).add(request);
     }
 
 }

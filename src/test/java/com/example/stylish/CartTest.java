@@ -58,11 +58,12 @@ public class CartTest extends ShopTest {
 
     @Test
     public void checkoutPlacesTheOrderWithPaidAndDueAndEmptiesTheCart() throws Exception {
+        dialogAfter(item(ProductTest.grid(HomeTest.home()), 5).findViewById(R.id.btnAdd));
         Activity screen = open(CartlistActivity.class);
-        cart(screen, 2);
+        cart(screen, 3);
         screen.findViewById(R.id.checkoutLayout).performClick();
         Activity pay = next(screen);
-        assertEquals("Total: ₹7992", text(pay.getWindow().getDecorView(), R.id.txtTotalAmount));
+        assertEquals("Total: ₹9291.5", text(pay.getWindow().getDecorView(), R.id.txtTotalAmount));
         pay.findViewById(R.id.radioUPI).performClick();
         ((EditText) pay.findViewById(R.id.edtPaid)).setText("2000");
         pay.findViewById(R.id.btnPlaceOrder).performClick();
@@ -70,11 +71,11 @@ public class CartTest extends ShopTest {
         assertEquals("Order placed", ShadowToast.getTextOfLatestToast());
 
         RecyclerView orders = next(pay).findViewById(R.id.rec);
-        waitFor(() -> orders.getAdapter().getItemCount() == 2);
+        waitFor(() -> orders.getAdapter().getItemCount() == 3);
         View order = item(orders, 0);
-        assertEquals("Total: ₹7992", text(order, R.id.txtTotal));
+        assertEquals("Total: ₹9291.5", text(order, R.id.txtTotal));
         assertEquals("Paid: ₹2000", text(order, R.id.txtPaid));
-        assertEquals("Due: ₹5992", text(order, R.id.txtDue));
+        assertEquals("Due: ₹7291.5", text(order, R.id.txtDue));
         assertEquals("Status: Pending", text(order, R.id.txtStatus));
         assertEmptyCart();
 

@@ -23,7 +23,7 @@ public class OrdersAndProfileTest extends ShopTest {
     public void ordersShowTheirProductsAndAmountsAndAddToCartAgain() throws Exception {
         Activity screen = open(OrderlistActivity.class);
         RecyclerView orders = screen.findViewById(R.id.rec);
-        waitFor(() -> orders.getAdapter().getItemCount() == 1);
+        waitFor(() -> orders.getAdapter().getItemCount() == 2);
         View order = item(orders, 0);
         assertEquals("Order #3", text(order, R.id.txtOrderId));
         assertEquals("Date: 2026-12-01", text(order, R.id.txtDate));
@@ -39,6 +39,8 @@ public class OrdersAndProfileTest extends ShopTest {
         assertEquals(View.VISIBLE, progress.getVisibility());
         waitFor(() -> "Added To Cart".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(View.GONE, progress.getVisibility());
+        item(orders, 1).findViewById(R.id.txtAddCart).performClick();
+        waitFor(() -> "Only 0 in stock".equals(ShadowToast.getTextOfLatestToast()));
         RecyclerView cart = CartTest.cart(open(CartlistActivity.class), 3);
         assertEquals("Running Shoes", text(item(cart, 2), R.id.title));
         assertEquals("1", text(item(cart, 2), R.id.txtQty));

@@ -13,6 +13,8 @@ import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.android.volley.NetworkDispatcher;
+
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
@@ -35,6 +37,10 @@ public class ProductTest extends ShopTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    static long dispatcherThreads() {
+        return Thread.getAllStackTraces().keySet().stream().filter(t -> t instanceof NetworkDispatcher).count();
+    }
+
     @Test
     public void addPlusMinusAndQuantityDialogSetTheServerCart() throws Exception {
         Activity home = HomeTest.home();
@@ -43,6 +49,7 @@ public class ProductTest extends ShopTest {
         assertEquals("Buy 5 Get 1 Free", text(item(grid, 1), R.id.txtOffer));
         assertEquals(View.GONE, item(grid, 2).findViewById(R.id.layoutOffer).getVisibility());
 
+        long dispatchers = dispatcherThreads();
         View shoes = item(grid, 2);
         View progress = home.findViewById(R.id.progressBar);
         ShadowDialog.reset();
@@ -65,11 +72,21 @@ public class ProductTest extends ShopTest {
         waitFor(() -> ShadowDialog.getLatestDialog() != null);
         assertEquals("Error", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle().toString());
         assertEquals("Only 5 in stock", message(ShadowDialog.getLatestDialog()));
+        assertEquals(dispatchers, dispatcherThreads());
 
         RecyclerView cart = open(CartlistActivity.class).findViewById(R.id.prorecyclerProducts);
         waitFor(() -> cart.getAdapter().getItemCount() == 3);
         assertEquals("Running Shoes", text(item(cart, 2), R.id.title));
         assertEquals("3", text(item(cart, 2), R.id.txtQty));
+
+        grid.getAdapter().notifyItemChanged(2);
+        shoes = item(grid, 2);
+        assertEquals(View.VISIBLE, shoes.findViewById(R.id.layoutQty).getVisibility());
+        assertEquals(View.GONE, shoes.findViewById(R.id.btnAdd).getVisibility());
+        enterQuantity(shoes, "1");
+        waitFor(() -> ShadowDialog.getLatestDialog() != null);
+        dialogAfter(shoes.findViewById(R.id.btnMinus));
+        assertEquals("0", text(item(CartTest.cart(open(CartlistActivity.class), 3), 2), R.id.txtQty));
     }
 
     @Test
