@@ -59,7 +59,7 @@ TextView  txtCartCount;
         recyclerView = findViewById(R.id.recyclerProducts);
         recpro = findViewById(R.id.productList);
         shimmerLayout = findViewById(R.id.shimmerLayout);
-        viewPager = (ViewPager2) findViewById(R.id.viewPagerBanner);
+        viewPager = findViewById(R.id.viewPagerBanner);
               etSearch = findViewById(R.id.etSearch);
         ProgressBar progressBar = findViewById(R.id.progressBar);
         bottomNav = findViewById(R.id.bottomNav);
