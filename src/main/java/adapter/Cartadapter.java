@@ -62,7 +62,7 @@ public class Cartadapter extends RecyclerView.Adapter<Cartadapter.ViewHolder> {
         holder.title.setText(model.getTitle());
         holder.price.setText("₹" + model.getPrice() + " Total Qty: " + model.getFinal_qty());
         holder.qty.setText(String.valueOf(model.getQty()));
-        holder.txtPrice.setText(model.getOgi());
+        holder.txtPrice.setText(model.getOriginal_price());
         holder.btnDelete.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -1,17 +1,17 @@
 package modal;
 
 public class Cartmodel {
-    String id, title, price, image, product_id, ogi, final_qty, offer_text;
+    String id, title, price, image, product_id, original_price, final_qty, offer_text;
     int qty;
 
-    public Cartmodel(String id, String title, String price, String image, int qty, String product_id, String ogi, String final_qty, String offer_text) {
+    public Cartmodel(String id, String title, String price, String image, int qty, String product_id, String original_price, String final_qty, String offer_text) {
         this.id = id;
         this.title = title;
         this.price = price;
         this.image = image;
         this.qty = qty;
         this.product_id = product_id;
-        this.ogi = ogi;
+        this.original_price = original_price;
         this.final_qty = final_qty;
         this.offer_text = offer_text;
     }
@@ -44,8 +44,8 @@ public class Cartmodel {
         return product_id;
     }
 
-    public String getOgi() {
-        return ogi;
+    public String getOriginal_price() {
+        return original_price;
     }
 
     public String getFinal_qty() {
